@@ -1,0 +1,8 @@
+package app.news;
+
+import android.content.SharedPreferences;
+
+public final class AppPrefsHolder {
+
+    public static SharedPreferences prefs;
+}

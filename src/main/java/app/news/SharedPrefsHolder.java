@@ -1,0 +1,8 @@
+package app.news;
+
+import android.content.SharedPreferences;
+
+public final class SharedPrefsHolder {
+
+    public static SharedPreferences prefs;
+}

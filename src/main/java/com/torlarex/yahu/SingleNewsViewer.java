@@ -1,0 +1,124 @@
+package com.torlarex.yahu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Toast;
+
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.NativeAd;
+
+import app.news.AppUtils;
+import app.news.SingleNewsLoadCallback;
+import app.news.core.api.ApiService;
+import e.e.a.e_2;
+
+import h.b.c.i_2;
+
+import java.util.HashMap;
+
+public final class SingleNewsViewer extends i_2 {
+    public ApiService api;
+
+    public e_2 progressDialog;
+    public boolean fromNotification = false;
+    public e.d.b.b.a.a0.a rewardAd;
+    public InterstitialAd interstitialAd;
+    public AdView adView;
+    public NativeAd nativeAd;
+    public CountDownTimer timer;
+
+    public static final void showToast(SingleNewsViewer viewer, String str) {
+        Toast.makeText(viewer, str, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While rewardAd is set, back only calls rewardAd.c(this). Neither the notification path
+        // nor j.a() runs.
+        if (this.rewardAd != null) {
+            e.d.b.b.a.a0.a ad = this.rewardAd;
+            if (ad != null) {
+                ad.c(this);
+                return;
+            }
+            return;
+        }
+        // Opened from a notification, back replaces the same-affinity activities with
+        // StartingActivity instead of calling j.a().
+        if (fromNotification) {
+            finishAffinity();
+            startActivity(new Intent(this, StartingActivity.class));
+        } else {
+            j.a();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_single_news_viewer);
+
+        e_2 hud = new e_2(this);
+        hud.e(e_2.b.SPIN_INDETERMINATE);
+        hud.d("Please wait");
+        hud.b(false);
+        hud.f = 2;
+        hud.c(0.5F);
+        progressDialog = hud;
+
+
+        api = (ApiService) AppUtils.retrofit().b(ApiService.class);
+        String stringExtra = getIntent().getStringExtra("id");
+
+        // Without an "id" extra, no request is made, f() is not called, and fromNotification stays
+        // false.
+        if (stringExtra != null) {
+            fromNotification = getIntent().getBooleanExtra("fromNotification",false) ;
+            progressDialog.f();
+
+            Toast.makeText(this,"Id: " +stringExtra, Toast.LENGTH_SHORT ).show();
+
+            // The id must parse as a decimal long, otherwise Long.parseLong throws
+            // NumberFormatException after f() has already been called.
+            AppUtils.retrofit().b(ApiService.class).getSingleNews(Long.parseLong(stringExtra)).O(new SingleNewsLoadCallback(this));
+        }
+
+    }
+
+    public static final e_2 getDialog(SingleNewsViewer viewer) {
+        return viewer.progressDialog;
+    }
+
+    public static final InterstitialAd getInterstitialAd(SingleNewsViewer viewer) {
+        return viewer.interstitialAd;
+    }
+
+
+    public HashMap _$_findViewCache;
+
+    @SuppressWarnings("unused")
+    public View findCachedView(int i) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            _$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // timer is never assigned in this class, hence the null check before cancel.
+        CountDownTimer countDownTimer = this.timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,48 @@
+package com.torlarex.yahu;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.facebook.ads.NativeAd;
+import com.google.android.material.button.MaterialButton;
+
+import app.news.core.NativeAdLoadListener;
+import app.news.StartMainOnClick;
+
+import h.b.c.i_2;
+
+import java.util.HashMap;
+
+public final class StartingActivity extends i_2 {
+    public NativeAd nativeAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_starting);
+
+        // nativeAd is kept in a field, and the listener receives this activity when the load
+        // completes.
+        nativeAd = new NativeAd(this, getString(R.string.fb_native_ad));
+        NativeAdLoadListener fB_Native_Ad_CallbackListener = new NativeAdLoadListener(this);
+        nativeAd.loadAd(
+                nativeAd.buildLoadAdConfig().withAdListener(fB_Native_Ad_CallbackListener).build()
+        );
+
+        // This is the same lazy lookup as findCachedView elsewhere, inlined for the one button.
+        // The map is created here because the field has no initializer.
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(Integer.valueOf(R.id.startingSeeNewsBtn));
+        if (view == null) {
+            view = findViewById(R.id.startingSeeNewsBtn);
+            _$_findViewCache.put(Integer.valueOf(R.id.startingSeeNewsBtn), view);
+        }
+        ((MaterialButton) view).setOnClickListener(new StartMainOnClick(this));
+    }
+
+
+    public HashMap _$_findViewCache;
+
+}

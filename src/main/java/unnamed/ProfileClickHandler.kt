@@ -4,7 +4,7 @@ import android.text.Editable
 import androidx.appcompat.app.AlertDialog
 import app.news.PaymentMethodSelectListener
 import app.news.WithdrawCallback
-import app.util.SessionManager
+import app.session.SessionManager
 import com.google.android.material.textfield.TextInputEditText
 import com.torlarex.yahu.ProfileActivity
 import com.torlarex.yahu.R
@@ -24,24 +24,24 @@ class ProfileClickHandler(@JvmField val kind: Int, @JvmField val getIntroMobileI
                 // one is reported.
                 var text: Editable? = (getIntroMobileInput as ProfileActivity).findViewById<TextInputEditText>(R.id.profileMobileInput).text
                 if (text.isNullOrBlank()) {
-                    ProfileActivity.name(getIntroMobileInput as ProfileActivity, "Enter Mobile Number")
+                    ProfileActivity.showToast(getIntroMobileInput as ProfileActivity, "Enter Mobile Number")
                 } else {
                     text = (getIntroMobileInput as ProfileActivity).findViewById<TextInputEditText>(R.id.profileAmountInput).text
                     if (text.isNullOrBlank()) {
-                        ProfileActivity.name(getIntroMobileInput as ProfileActivity, "Enter Withdraw Amount")
+                        ProfileActivity.showToast(getIntroMobileInput as ProfileActivity, "Enter Withdraw Amount")
                     } else {
                         text = (getIntroMobileInput as ProfileActivity).findViewById<TextInputEditText>(R.id.profilePaymentMethodInput).text
                         if (text.isNullOrBlank()) {
-                            ProfileActivity.name(getIntroMobileInput as ProfileActivity, "Select Payment Method")
+                            ProfileActivity.showToast(getIntroMobileInput as ProfileActivity, "Select Payment Method")
                         } else {
                             // The amount is scaled by the current rate before the balance check,
                             // so amount 50 at rate 2 needs a balance of at least 100. toInt()
                             // throws if the amount is not a whole number that fits in Int.
-                            if (SessionManager.currentUser()!!.balance >= (getIntroMobileInput as ProfileActivity).findViewById<TextInputEditText>(R.id.profileAmountInput).text.toString().toInt() * ProfileActivity.getCurrentRate(getIntroMobileInput as ProfileActivity).rate) {
-                                (getIntroMobileInput as ProfileActivity).dialog.show()
+                            if (SessionManager.getCurrentUser()!!.balance >= (getIntroMobileInput as ProfileActivity).findViewById<TextInputEditText>(R.id.profileAmountInput).text.toString().toInt() * ProfileActivity.getCurrentRate(getIntroMobileInput as ProfileActivity).rate) {
+                                (getIntroMobileInput as ProfileActivity).progressDialog.show()
                                 val withdraw = Withdraw()
                                 // This throws if no user is in session.
-                                withdraw.userId = SessionManager.currentUser()!!.id
+                                withdraw.userId = SessionManager.getCurrentUser()!!.id
                                 // The values are trimmed, but the blank checks above mean each is
                                 // non-empty.
                                 withdraw.mobile = (getIntroMobileInput as ProfileActivity).findViewById<TextInputEditText>(R.id.profileMobileInput).text.toString().trim()
@@ -50,7 +50,7 @@ class ProfileClickHandler(@JvmField val kind: Int, @JvmField val getIntroMobileI
                                 withdraw.date = System.currentTimeMillis()
                                 (getIntroMobileInput as ProfileActivity).api.requestWithdraw(withdraw).enqueue(WithdrawCallback(getIntroMobileInput as ProfileActivity))
                             } else {
-                                ProfileActivity.name(getIntroMobileInput as ProfileActivity, "Not Enough Balance")
+                                ProfileActivity.showToast(getIntroMobileInput as ProfileActivity, "Not Enough Balance")
                             }
                         }
                     }

@@ -4,5 +4,5 @@ import android.content.SharedPreferences;
 
 public final class AppPrefsHolder {
 
-    public static SharedPreferences prefs;
+    public static SharedPreferences encryptedPref;
 }

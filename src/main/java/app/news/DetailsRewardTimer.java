@@ -32,14 +32,14 @@ public final class DetailsRewardTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        ProgressBar progressBar = (ProgressBar) activity.getCachedView(R.id.detailsProgressBar);
+        ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.detailsProgressBar);
         progressBar.setProgress((int) ((15000 - millisUntilFinished) / 1000));
     }
 
     @Override
     public void onFinish() {
-        ((ProgressBar) activity.getCachedView(R.id.detailsProgressBar)).setVisibility(View.GONE);
-        DetailsActivity.getDialog_(activity).show();
+        ((ProgressBar) activity.findViewById(R.id.detailsProgressBar)).setVisibility(View.GONE);
+        DetailsActivity.getDialog(activity).show();
 
         activity.api.addPoints(
                 user.getId(), 4
@@ -47,7 +47,7 @@ public final class DetailsRewardTimer extends CountDownTimer {
 
                       @Override
                       public void onResponse(Call<Unit> call, Response<Unit> response) {
-                          DetailsActivity.getDialog_(activity).dismiss();
+                          DetailsActivity.getDialog(activity).dismiss();
 
                           if (response.isSuccessful()) {
                               // Increment the user's balance by the reward.
@@ -75,7 +75,7 @@ public final class DetailsRewardTimer extends CountDownTimer {
                       public void onFailure(Call<Unit> call, Throwable t) {
                           // show a toast that notifies the user that point rewarding was
                           // not successful.
-                          DetailsActivity.getDialog_(activity).dismiss();
+                          DetailsActivity.getDialog(activity).dismiss();
                           DetailsActivity.showToast(activity, "Failed To Reward Points");
                           if (DetailsActivity.getInterstitialAd(activity).isAdLoaded()) {
                               DetailsActivity.getInterstitialAd(activity).show();

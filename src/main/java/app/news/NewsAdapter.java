@@ -126,7 +126,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .build();
             imageLoader.enqueue(request);
 
-            Utils.setOnClickAction(featuredHolder.rootView, () -> {
+            Utils.setOnClick(featuredHolder.rootView, () -> {
                 Intent intent = new Intent(activity, DetailsActivity.class);
                 intent.putExtra("SelectedNews", news.get(position));
                 activity.startActivity(intent);
@@ -139,7 +139,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             newsHolder.titleView.setText(news.get(position).getTitle());
             newsHolder.dateView.setText("Date: " +
                     Utils.formatDate(news.get(position).getPostDate()));
-            Utils.setOnClickAction(newsHolder.rootView, () -> {
+            Utils.setOnClick(newsHolder.rootView, () -> {
                 Intent intent = new Intent(activity, DetailsActivity.class);
                 intent.putExtra("SelectedNews", news.get(position));
                 activity.startActivity(intent);

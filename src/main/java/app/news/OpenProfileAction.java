@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the profile screen
  */
-public final class OpenProfileAction extends Lambda implements Function0<Unit> {
+public final class OpenProfileAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final MainActivity activity;
 

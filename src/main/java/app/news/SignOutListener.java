@@ -23,7 +23,7 @@ public final class SignOutListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SharedPreferences prefs = AppPreferences.pref;
+        SharedPreferences prefs = SharedPrefsHolder.pref;
 
         // A null pref means AppPreferences has not set it yet, and this throws a descriptive error
         // instead of a NullPointerException.
@@ -34,7 +34,7 @@ public final class SignOutListener implements DialogInterface.OnClickListener {
         // The saved user is removed only if present. apply() updates memory at once and writes to
         // disk in the background.
         if (prefs.contains("CurrentUser")) {
-            SharedPreferences prefs1 = AppPreferences.pref;
+            SharedPreferences prefs1 = SharedPrefsHolder.pref;
 
             if (prefs1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pref");

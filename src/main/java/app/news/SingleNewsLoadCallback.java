@@ -84,7 +84,7 @@ public final class SingleNewsLoadCallback implements Callback<News> {
                 NativeAd nativeAd = new NativeAd(viewer2, viewer2.getString(R.string.fb_native_ad));
                 // Kept on the viewer, which is also handed to the load callback.
                 viewer2.nativeAd = nativeAd;
-                NativeAdLoadCallback callback = new NativeAdLoadCallback(viewer2);
+                NativeAdListener callback = new NativeAdListener(viewer2);
                 nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(callback).build());
 
                 // loading interstitial ad

@@ -37,7 +37,7 @@ public final class SingleNewsTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         ((ProgressBar) viewer.findCachedView(R.id.snvProgressBar)).setVisibility(View.GONE);
-        SingleNewsViewer.getDialog_(viewer).show();
+        SingleNewsViewer.getDialog(viewer).show();
 
         viewer.api.addPoints(
                 user.getId(), 4
@@ -45,7 +45,7 @@ public final class SingleNewsTimer extends CountDownTimer {
 
                       @Override
                       public void onResponse(Call<Unit> call, Response<Unit> response) {
-                          SingleNewsViewer.getDialog_(viewer).dismiss();
+                          SingleNewsViewer.getDialog(viewer).dismiss();
 
                           if (response.isSuccessful()) {
                               user.setBalance(user.getBalance() + 4);
@@ -64,7 +64,7 @@ public final class SingleNewsTimer extends CountDownTimer {
 
                       @Override
                       public void onFailure(Call<Unit> call, Throwable t) {
-                          SingleNewsViewer.getDialog_(viewer).dismiss();
+                          SingleNewsViewer.getDialog(viewer).dismiss();
                           SingleNewsViewer.showToast(viewer, "Failed To Reward Points");
                           if (SingleNewsViewer.getInterstitialAd(viewer).isAdLoaded()) {
                               SingleNewsViewer.getInterstitialAd(viewer).show();

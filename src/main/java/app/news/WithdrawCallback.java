@@ -55,7 +55,7 @@ public final class WithdrawCallback implements Callback<Unit> {
             CurrentRate rate = ProfileActivity.getCurrentRate(activity);
             // Sends a negative points change: 5 USD at rate 1000 sends -5000. The int product
             // wraps silently on overflow.
-            Call<Unit> call1 = api.withdraw(id, -(amount * rate.getRate()));
+            Call<Unit> call1 = api.addPoints(id, -(amount * rate.getRate()));
             Callback<Unit> callback = new Callback<Unit>() {
                 @Override
                 public void onResponse(Call<Unit> call, Response<Unit> response) {

@@ -17,10 +17,10 @@ import app.news.DetailsImageAction
 import app.news.DetailsRewardTimer
 import app.news.EmptyInterstitialAdListener
 import app.news.NativeAdListener
-import app.news.api.Api
+import app.news.api.ApiService
 import app.news.formatDate
 import app.news.retrofit
-import app.news.setImageAction
+import app.news.setOnClick
 import app.session.SessionManager
 import coil.Coil
 import coil.request.ImageRequest
@@ -45,20 +45,20 @@ class DetailsActivity : AppCompatActivity() {
          * These accessors let helper callbacks outside this class reach the dialog and the
          * interstitial, and show a long toast.
          */
-        fun getDialog(activity: DetailsActivity) = activity.dialog
-        fun getInterstitialAd(activity: DetailsActivity) = activity.interstitialAd
-        fun showToast(activity: DetailsActivity,message: String) =
+        @JvmStatic fun getDialog(activity: DetailsActivity) = activity.dialog
+        @JvmStatic fun getInterstitialAd(activity: DetailsActivity) = activity.interstitialAd
+        @JvmStatic fun showToast(activity: DetailsActivity,message: String) =
             Toast.makeText(activity,message, Toast.LENGTH_LONG).show()
     }
 
-    var news: News? = null
+    @JvmField var news: News? = null
     lateinit var adView: AdView
     lateinit var nativeAd: NativeAd
     lateinit var interstitialAd: InterstitialAd
-    var adMobInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
+    @JvmField var adMobInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
     var timer: CountDownTimer? = null
     lateinit var dialog: KProgressHUD
-    lateinit var api: Api
+    lateinit var api: ApiService
 
     override fun onBackPressed() {
         // While an AdMob interstitial is held, back shows it instead of leaving the screen.
@@ -92,7 +92,7 @@ class DetailsActivity : AppCompatActivity() {
             .setAnimationSpeed(2)
             .setDimAmount(0.5f)
 
-        api = retrofit().create(Api::class.java)
+        api = retrofit().create(ApiService::class.java)
 
         adView =
             AdView(this, getString(R.string.fb_banner_ad), AdSize.BANNER_HEIGHT_50)
@@ -150,10 +150,10 @@ class DetailsActivity : AppCompatActivity() {
             findViewById<AppCompatTextView>(R.id.detailsNewsContent).text = news.news
 
             // Sets a tap action on the same image view that Coil fills above.
-            findViewById<AppCompatImageView>(R.id.detailsImageViewer).setImageAction(DetailsImageAction(this))
+            findViewById<AppCompatImageView>(R.id.detailsImageViewer).setOnClick(DetailsImageAction(this))
 
             // The progress bar and reward timer exist only when a user is signed in.
-            SessionManager.currentUser()?.let { user ->
+            SessionManager.getCurrentUser()?.let { user ->
                 findViewById<ProgressBar>(R.id.detailsProgressBar).visibility = View.VISIBLE
                 // 15000 ms in total, ticking every 1000 ms, which gives 15 ticks.
                 timer = DetailsRewardTimer(user, 15000, 1000, this)

@@ -8,14 +8,15 @@ import android.widget.ImageView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import h.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i.g_2;
-import i.s.h_2;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import java.util.HashMap;
 
-public final class ImageViewerActivity extends i_2 {
+public final class ImageViewerActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,13 +30,13 @@ public final class ImageViewerActivity extends i_2 {
         ImageView photoViewer = (PhotoView) findViewCache(R.id.photoViewer);
         Context context = photoViewer.getContext();
 
-        g_2 imageLoader = i.a.a(context);
+        ImageLoader imageLoader = Coil.imageLoader(context);
         Context viewContext = photoViewer.getContext();
-        h_2.a requestBuilder = new h_2.a(viewContext);
-        requestBuilder.c_3 = url;
-        requestBuilder.b(photoViewer);
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(viewContext);
+        requestBuilder.data(url);
+        requestBuilder.target(photoViewer);
 
-        imageLoader.a(requestBuilder.a());
+        imageLoader.enqueue(requestBuilder.build());
     }
 
     public HashMap viewCache;

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import app.news.AppUtils;
+import app.news.Utils;
 import app.news.GoogleSignInAction;
-import app.news.network.ApiService;
+import app.news.api.ApiService;
+import app.session.SessionManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
@@ -25,25 +26,25 @@ import e.d.b.b.l.s;
 import e.d.e.o.c;
 import e.d.e.o.g0.c0;
 import e.d.e.o.u;
-import e.e.a.e_2;
-import e.e.a.g_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import h.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
-import n.a0;
-import n.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Signs in with Google, exchanges the token with Firebase, then creates or loads the server-side
  * user before opening StartingActivity.
  */
-public final class LoginActivity extends i_2 {
+public final class LoginActivity extends AppCompatActivity {
     public FirebaseAuth auth;
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
     public ApiService api;
 
     @Override
@@ -53,20 +54,20 @@ public final class LoginActivity extends i_2 {
 
         //Initialize Auth and Dialog
         auth = FirebaseAuth.getInstance();
-        e_2 hud = new e_2(this);
-        hud.e(e_2.b.SPIN_INDETERMINATE);
-        hud.d("Please Wait");
-        hud.b(false);
-        hud.f = 2;
-        hud.c(0.5f);
+        KProgressHUD hud = new KProgressHUD(this);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setLabel("Please Wait");
+        hud.setCancellable(false);
+        hud.setAnimationSpeed(2);
+        hud.setDimAmount(0.5f);
         progressDialog = hud;
 
-        api = (ApiService) AppUtils.retrofit().b(ApiService.class);
+        api = (ApiService) Utils.retrofit().create(ApiService.class);
 
 
         //Google Callback Register
         MaterialCardView loginBtn = (MaterialCardView) findViewCache(R.id.loginLoginBtn);
-        AppUtils.setOnClick(loginBtn, new GoogleSignInAction(this));
+        Utils.setOnClick(loginBtn, new GoogleSignInAction(this));
 
     }
 
@@ -117,39 +118,39 @@ public final class LoginActivity extends i_2 {
     public final void signInWithIdToken(String idToken) {
         // The dialog is shown here. Every listener path closes it with a() before showing it again
         // or finishing.
-        progressDialog.f();
+        progressDialog.show();
         u credential = new u(idToken, null);
         e.d.b.b.l.i_2<e.d.e.o.e_2> task = auth.a(credential);
         d listener = new d<e.d.e.o.e_2>() {
             @Override
             public void a(e.d.b.b.l.i_2<e.d.e.o.e_2> task) {
-                progressDialog.a();
+                progressDialog.dismiss();
                 // If the task failed or auth.f is null, only the toast is shown. A null R() result
                 // also calls auth.b() first.
                 if (task.l() && null != auth.f) {
                     e.d.e.o.e_2 result = task.h();
                     if(null != result.R()) {
-                        progressDialog.f();
+                        progressDialog.show();
                         c userInfo = task.h().R();
                         // The i flag on the user info selects the branch: true creates a new
                         // server user, false loads the existing one.
                         if (((c0) userInfo).i) {
                             //Sign Up if user has signed in first time
-                            User newUser = new User(null, null, null, 0, 15, null);
+                            User newUser = new User();
                             String id = auth.f.X();
                             newUser.setId(id);
                             newUser.setName(auth.f.S());
                             newUser.setEmail(auth.f.T());
                             newUser.setBalance(0);
 
-                            n.d<User> call = api.e(newUser);
-                            call.O(new f_2<User>() {
+                            Call<User> call = api.createUser(newUser);
+                            call.enqueue(new Callback<User>() {
                                 @Override
-                                public void a(n.d<User> call, a0<User> response) {
-                                    progressDialog.a();
-                                    if(response.a()) {
+                                public void onResponse(Call<User> call, Response<User> response) {
+                                    progressDialog.dismiss();
+                                    if(response.isSuccessful()) {
                                         //Save User to Local Variable
-                                        g_2.D(newUser);
+                                        SessionManager.saveUser(newUser);
 
                                         // finishAffinity comes first, so Back from
                                         // StartingActivity does not return to this screen.
@@ -159,15 +160,15 @@ public final class LoginActivity extends i_2 {
                                     else {
                                         // Every failure path after Firebase sign-in calls auth.b()
                                         // before showing the toast.
-                                        auth.b();
+                                        auth.signOut();
                                         showToast(LoginActivity.this, "Failed To Login");
                                     }
                                 }
 
                                 @Override
-                                public void b(n.d<User> call, Throwable t) {
-                                    progressDialog.a();
-                                    auth.b();
+                                public void onFailure(Call<User> call, Throwable t) {
+                                    progressDialog.dismiss();
+                                    auth.signOut();
                                     showToast(LoginActivity.this, "Failed To Login");
                                 }
                             });
@@ -176,39 +177,39 @@ public final class LoginActivity extends i_2 {
                             //Load the existing user
                             String id = auth.f.X();
 
-                            n.d<User> call = api.f(id);
-                            call.O(new f_2<User>() {
+                            Call<User> call = api.getUser(id);
+                            call.enqueue(new Callback<User>() {
                                 @Override
-                                public void a(n.d<User> call, a0<User> response) {
-                                    progressDialog.a();
+                                public void onResponse(Call<User> call, Response<User> response) {
+                                    progressDialog.dismiss();
                                     // An existing user also needs a non-null response body. A
                                     // successful response with an empty body is treated as
                                     // failure.
-                                    if(response.a() && response.b != null) {
+                                    if(response.isSuccessful() && response.body() != null) {
                                         //Save User to Local Variable
-                                        User user = (User) response.b;
-                                        g_2.D(user);
+                                        User user = (User) response.body();
+                                        SessionManager.saveUser(user);
 
                                         finishAffinity();
                                         startActivity(new Intent(LoginActivity.this, StartingActivity.class));
                                     }
                                     else {
-                                        auth.b();
+                                        auth.signOut();
                                         showToast(LoginActivity.this, "Failed To Login");
                                     }
                                 }
 
                                 @Override
-                                public void b(n.d<User> call, Throwable t) {
-                                    progressDialog.a();
-                                    auth.b();
+                                public void onFailure(Call<User> call, Throwable t) {
+                                    progressDialog.dismiss();
+                                    auth.signOut();
                                     showToast(LoginActivity.this, "Failed To Login");
                                 }
                             });
                         }
                         return;
                     }
-                    auth.b();
+                    auth.signOut();
                 }
                 showToast(LoginActivity.this, "Failed To Login");
             }

@@ -10,51 +10,52 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.pramonow.endlessrecyclerview.EndlessRecyclerView;
 import com.torlarex.yahu.models.News;
 import com.torlarex.yahu.models.User;
 
-import app.news.AppUtils;
+import app.news.Utils;
 import app.news.HomeRefreshListener;
 import app.news.DrawerItemSelectedListener;
 import app.news.OpenProfileAction;
 import app.news.LoginRedirectListener;
 import app.news.NewsAdapter;
 import app.news.MainActivityCallback;
-import app.news.core.api.ApiService;
-import e.e.a.e_2;
-import e.e.a.g_2;
-
-import h.b.c.i_2;
-import h.b.e.a.d;
-import h.v.b.l_2;
+import app.news.api.ApiService;
+import app.session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n.a0;
-import n.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * newsList is the list handed to NewsAdapter, and page is the next page to request. Page 1 is the
  * first, and page only advances after a non-empty page has been appended.
  */
-public final class MainActivity extends i_2 {
+public final class MainActivity extends AppCompatActivity {
     public static final int zero = 0;
     public FirebaseAuth auth;
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
     public List<News> newsList = new ArrayList<>();
     public int page = 1;
     public AdView adView;
@@ -63,10 +64,10 @@ public final class MainActivity extends i_2 {
 
     @Override
     public void onBackPressed() {
-        if (((DrawerLayout) findCachedView(R.id.drawerLayout)).n(Gravity.START)) {
-            ((DrawerLayout) findCachedView(R.id.drawerLayout)).b(Gravity.START);
+        if (((DrawerLayout) findCachedView(R.id.drawerLayout)).isDrawerOpen(Gravity.START)) {
+            ((DrawerLayout) findCachedView(R.id.drawerLayout)).closeDrawer(Gravity.START);
         } else {
-            j.a();
+            super.onBackPressed();
         }
 
     }
@@ -77,62 +78,44 @@ public final class MainActivity extends i_2 {
         setContentView(R.layout.activity_main);
 
         // Setup Action Bar
-        h.b.c.a ab = x();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.n(0.0F);
+            ab.setElevation(0.0F);
         }
-        h.b.c.b toggle = new h.b.c.b(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,
                 (DrawerLayout) findCachedView(R.id.drawerLayout),
                 R.string.open,
                 R.string.close
         );
-        // The listener list on drawerLayout.y is created lazily, so it must exist before the
-        // toggle is added to it.
         DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawerLayout);
-        if (drawerLayout.y == null) {
-            drawerLayout.y = new ArrayList<>();
-        }
-        drawerLayout.y.add(toggle);
-        // 1.0f when n(Gravity.START) holds, otherwise 0.0f. The content description below follows
-        // the same test.
-        toggle.e(((DrawerLayout) toggle.b).n(Gravity.START) ? 1.0f : 0.0f);
-        d drawerArrowDrawable = toggle.c;
-        int contentDescRes = ((DrawerLayout) toggle.b).n(Gravity.START)
-                ? toggle.e
-                : toggle.d;
-        // The warning is logged at most once, because toggle.f is set the first time it fires.
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon"
-                    + " is not visible. You may need to call"
-                    + " actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(drawerArrowDrawable, contentDescRes);
-        h.b.c.a abt = x();
+        drawerLayout.addDrawerListener(toggle);
+        // Sets the drawer arrow and its content description from the drawer's current state.
+        toggle.syncState();
+        ActionBar abt = getSupportActionBar();
         if (abt != null) {
-            abt.m(true);
+            abt.setDisplayHomeAsUpEnabled(true);
         }
 
         getIntent().getIntExtra("Country", 1);
 
-        e_2 hud = new e_2(this);
-        hud.e(e_2.b.SPIN_INDETERMINATE);
-        hud.d("Loading News");
-        hud.b(false);
-        hud.f = 2;
-        hud.c(0.5F);
+        KProgressHUD hud = new KProgressHUD(this);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setLabel("Loading News");
+        hud.setCancellable(false);
+        hud.setAnimationSpeed(2);
+        hud.setDimAmount(0.5F);
         progressDialog = hud;
         auth = FirebaseAuth.getInstance();
 
         // Setup RecyclerView
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
         ((EndlessRecyclerView) findCachedView(R.id.homeRecyclerView)).setAdapter(new NewsAdapter(this, newsList));
         ((EndlessRecyclerView) findCachedView(R.id.homeRecyclerView)).setLayoutManager(mLayoutManager);
-        ((EndlessRecyclerView) findCachedView(R.id.homeRecyclerView)).g(
-                new l_2(
+        ((EndlessRecyclerView) findCachedView(R.id.homeRecyclerView)).addItemDecoration(
+                new DividerItemDecoration(
                         this,
-                        mLayoutManager.r
+                        mLayoutManager.getOrientation()
                 )
         );
 
@@ -165,8 +148,8 @@ public final class MainActivity extends i_2 {
     @Override
     public void onResume() {
         super.onResume();
-        View headerView = ((NavigationView) findCachedView(R.id.navView)).l.g.getChildAt(zero);
-        User user = g_2.q();
+        View headerView = ((NavigationView) findCachedView(R.id.navView)).getHeaderView(zero);
+        User user = SessionManager.getCurrentUser();
         if (user != null) {
             headerView.findViewById(R.id.drawerHeaderInfoContainer).setVisibility(View.VISIBLE);
             View pointsText = headerView.findViewById(R.id.drawerHeaderPointsTxt);
@@ -176,7 +159,7 @@ public final class MainActivity extends i_2 {
             View emailText = headerView.findViewById(R.id.drawerHeaderEmailAddress);
             ((AppCompatTextView) emailText).setText(user.getEmail());
             View profileButton = headerView.findViewById(R.id.drawerHeaderProfileBtn);
-            AppUtils.setOnClick(profileButton, new OpenProfileAction(this));
+            Utils.setOnClick(profileButton, new OpenProfileAction(this));
             // Returning here keeps the logged-out setup below from running when a User is present.
             return;
         }
@@ -214,29 +197,29 @@ public final class MainActivity extends i_2 {
      */
     public final void loadNews(final boolean showLoading) {
         if (showLoading) {
-            this.progressDialog.f();
+            this.progressDialog.show();
         }
-        ApiService api = AppUtils.retrofit().b(ApiService.class);
-        api.getNews(page).O(new f_2<List<News>>() {
+        ApiService api = Utils.retrofit().create(ApiService.class);
+        api.getNews(page).enqueue(new Callback<List<News>>() {
 
             @Override
-            public void a(n.d<List<News>> call, a0<List<News>> response) {
+            public void onResponse(Call<List<News>> call, Response<List<News>> response) {
                 if (showLoading) {
-                    MainActivity.this.progressDialog.a();
+                    MainActivity.this.progressDialog.dismiss();
                 }
                 // The toast appears when response.a() is false or the body is null. An empty list
                 // returns silently and leaves page unchanged, so the next load asks for the same
                 // page again.
-                if (response.a()) {
-                    List<News> body = response.b;
+                if (response.isSuccessful()) {
+                    List<News> body = response.body();
                     if (body != null) {
                         if (body.size() > 0) {
                             // Appending to newsList changes the list the adapter was built with.
                             // Add the items before notifying through the adapter.
-                            MainActivity.this.newsList.addAll(response.b);
-                            RecyclerView.d adapter = ((EndlessRecyclerView) MainActivity.this.findCachedView(R.id.homeRecyclerView)).getAdapter();
+                            MainActivity.this.newsList.addAll(response.body());
+                            RecyclerView.Adapter adapter = ((EndlessRecyclerView) MainActivity.this.findCachedView(R.id.homeRecyclerView)).getAdapter();
                             if (adapter != null) {
-                                adapter.a_4.b();
+                                adapter.notifyDataSetChanged();
                             }
                             ((EndlessRecyclerView) MainActivity.this.findCachedView(R.id.homeRecyclerView)).invalidate();
                             // Only a non-empty page advances page. With page 3 loaded, the next
@@ -252,9 +235,9 @@ public final class MainActivity extends i_2 {
             }
 
             @Override
-            public void b(n.d<List<News>> call, Throwable t) {
+            public void onFailure(Call<List<News>> call, Throwable t) {
                 if (showLoading) {
-                    MainActivity.this.progressDialog.a();
+                    MainActivity.this.progressDialog.dismiss();
                 }
                 Toast.makeText(MainActivity.this, "Failed To Get News", 0).show();
             }
@@ -282,12 +265,12 @@ public final class MainActivity extends i_2 {
         // android.R.id.home is the toolbar's home button. It calls s(Gravity.START) when
         // n(Gravity.START) is false, otherwise b(Gravity.START).
         if (itemId == android.R.id.home) {
-            boolean drawerOpen = ((DrawerLayout) findCachedView(R.id.drawerLayout)).n(Gravity.START);
+            boolean drawerOpen = ((DrawerLayout) findCachedView(R.id.drawerLayout)).isDrawerOpen(Gravity.START);
             DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawerLayout);
             if (!drawerOpen) {
-                drawerLayout.s(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             } else {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
             return true;
         } else if (itemId != R.id.miItemHome) {

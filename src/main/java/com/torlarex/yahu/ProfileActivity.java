@@ -9,21 +9,20 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.torlarex.yahu.models.CurrentRate;
 
-import app.news.AppUtils;
+import app.news.Utils;
 import app.news.CurrentRateCallback;
-import app.news.core.api.ApiService;
-import e.e.a.e_2;
-
-import h.b.c.i_2;
+import app.news.api.ApiService;
+import androidx.appcompat.app.AppCompatActivity;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.HashMap;
 
 import unnamed.ProfileClickHandler;
 
-public final class ProfileActivity extends i_2 {
+public final class ProfileActivity extends AppCompatActivity {
     public static final int zero = 0;
     public ApiService api;
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
     public CurrentRate currentRate;
 
     public static final void showToast(ProfileActivity activity, String str) {
@@ -35,28 +34,28 @@ public final class ProfileActivity extends i_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
-        e_2 hud = new e_2(this);
-        hud.e(e_2.b.SPIN_INDETERMINATE);
-        hud.d("Please Wait");
-        hud.b(false);
-        hud.f = 2;
-        hud.c(0.5F);
+        KProgressHUD hud = new KProgressHUD(this);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setLabel("Please Wait");
+        hud.setCancellable(false);
+        hud.setAnimationSpeed(2);
+        hud.setDimAmount(0.5F);
         progressDialog = hud;
 
-        api = (ApiService) AppUtils.retrofit().b(ApiService.class);
+        api = (ApiService) Utils.retrofit().create(ApiService.class);
 
         // f() is called before the rate request, and CurrentRateCallback receives this activity,
         // so the matching call must go through getDialog.
-        progressDialog.f();
-        api.getCurrentRate().O(new CurrentRateCallback(this));
+        progressDialog.show();
+        api.getCurrentRate().enqueue(new CurrentRateCallback(this));
 
         MaterialButton withdrawButton = (MaterialButton) findCachedView(R.id.profileRequestWithdrawBtn);
         // One handler class serves both views, told apart by the int: 0 for the withdraw button, 1
         // for the payment method input.
-        AppUtils.setOnClick(withdrawButton, new ProfileClickHandler(zero, this));
+        Utils.setOnClick(withdrawButton, new ProfileClickHandler(zero, this));
 
         TextInputEditText paymentMethodInput = (TextInputEditText) findCachedView(R.id.profilePaymentMethodInput);
-        AppUtils.setOnClick(paymentMethodInput, new ProfileClickHandler(1, this));
+        Utils.setOnClick(paymentMethodInput, new ProfileClickHandler(1, this));
     }
 
 
@@ -64,7 +63,7 @@ public final class ProfileActivity extends i_2 {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // After j.a(), the home item still falls through to super.onOptionsItemSelected.
         if (menuItem.getItemId() == android.R.id.home) {
-            j.a();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -76,7 +75,7 @@ public final class ProfileActivity extends i_2 {
         return activity.currentRate;
     }
 
-    public static final e_2 getDialog(ProfileActivity activity) {
+    public static final KProgressHUD getDialog(ProfileActivity activity) {
         return activity.progressDialog;
     }
 

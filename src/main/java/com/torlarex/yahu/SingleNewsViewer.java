@@ -10,21 +10,20 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 
-import app.news.AppUtils;
+import app.news.Utils;
 import app.news.SingleNewsLoadCallback;
-import app.news.core.api.ApiService;
-import e.e.a.e_2;
-
-import h.b.c.i_2;
+import app.news.api.ApiService;
+import androidx.appcompat.app.AppCompatActivity;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.HashMap;
 
-public final class SingleNewsViewer extends i_2 {
+public final class SingleNewsViewer extends AppCompatActivity {
     public ApiService api;
 
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
     public boolean fromNotification = false;
-    public e.d.b.b.a.a0.a rewardAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd rewardAd;
     public InterstitialAd interstitialAd;
     public AdView adView;
     public NativeAd nativeAd;
@@ -39,9 +38,9 @@ public final class SingleNewsViewer extends i_2 {
         // While rewardAd is set, back only calls rewardAd.c(this). Neither the notification path
         // nor j.a() runs.
         if (this.rewardAd != null) {
-            e.d.b.b.a.a0.a ad = this.rewardAd;
+            com.google.android.gms.ads.interstitial.InterstitialAd ad = this.rewardAd;
             if (ad != null) {
-                ad.c(this);
+                ad.show(this);
                 return;
             }
             return;
@@ -52,7 +51,7 @@ public final class SingleNewsViewer extends i_2 {
             finishAffinity();
             startActivity(new Intent(this, StartingActivity.class));
         } else {
-            j.a();
+            super.onBackPressed();
         }
     }
 
@@ -61,34 +60,34 @@ public final class SingleNewsViewer extends i_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_news_viewer);
 
-        e_2 hud = new e_2(this);
-        hud.e(e_2.b.SPIN_INDETERMINATE);
-        hud.d("Please wait");
-        hud.b(false);
-        hud.f = 2;
-        hud.c(0.5F);
+        KProgressHUD hud = new KProgressHUD(this);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setLabel("Please wait");
+        hud.setCancellable(false);
+        hud.setAnimationSpeed(2);
+        hud.setDimAmount(0.5F);
         progressDialog = hud;
 
 
-        api = (ApiService) AppUtils.retrofit().b(ApiService.class);
+        api = (ApiService) Utils.retrofit().create(ApiService.class);
         String stringExtra = getIntent().getStringExtra("id");
 
         // Without an "id" extra, no request is made, f() is not called, and fromNotification stays
         // false.
         if (stringExtra != null) {
             fromNotification = getIntent().getBooleanExtra("fromNotification",false) ;
-            progressDialog.f();
+            progressDialog.show();
 
             Toast.makeText(this,"Id: " +stringExtra, Toast.LENGTH_SHORT ).show();
 
             // The id must parse as a decimal long, otherwise Long.parseLong throws
             // NumberFormatException after f() has already been called.
-            AppUtils.retrofit().b(ApiService.class).getSingleNews(Long.parseLong(stringExtra)).O(new SingleNewsLoadCallback(this));
+            Utils.retrofit().create(ApiService.class).getSingleNews(Long.parseLong(stringExtra)).enqueue(new SingleNewsLoadCallback(this));
         }
 
     }
 
-    public static final e_2 getDialog(SingleNewsViewer viewer) {
+    public static final KProgressHUD getDialog(SingleNewsViewer viewer) {
         return viewer.progressDialog;
     }
 

@@ -6,14 +6,14 @@ import android.view.View;
 import com.facebook.ads.NativeAd;
 import com.google.android.material.button.MaterialButton;
 
-import app.news.core.NativeAdLoadListener;
+import app.news.NativeAdListener;
 import app.news.StartMainOnClick;
 
-import h.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
-public final class StartingActivity extends i_2 {
+public final class StartingActivity extends AppCompatActivity {
     public NativeAd nativeAd;
 
     @Override
@@ -24,7 +24,7 @@ public final class StartingActivity extends i_2 {
         // nativeAd is kept in a field, and the listener receives this activity when the load
         // completes.
         nativeAd = new NativeAd(this, getString(R.string.fb_native_ad));
-        NativeAdLoadListener fB_Native_Ad_CallbackListener = new NativeAdLoadListener(this);
+        NativeAdListener fB_Native_Ad_CallbackListener = new NativeAdListener(this);
         nativeAd.loadAd(
                 nativeAd.buildLoadAdConfig().withAdListener(fB_Native_Ad_CallbackListener).build()
         );

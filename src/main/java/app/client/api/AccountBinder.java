@@ -1,0 +1,6 @@
+package app.client.api;
+
+public class AccountBinder {
+    public static class Base {
+    }
+}

@@ -31,7 +31,7 @@ public final class NewsServer {
 
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     public final List<JsonObject> withdraws = Collections.synchronizedList(new ArrayList<>());
-    public volatile int rate;
+    private final int rate;
 
     private final List<JsonObject> news = new ArrayList<>();
     private final Path photosDir;

@@ -10,6 +10,7 @@ import com.torlarex.yahu.ProfileActivity
 import com.torlarex.yahu.R
 import com.torlarex.yahu.models.Withdraw
 import kotlin.jvm.internal.Lambda
+import retrofit2.Response
 
 // kind 0 validates and submits the withdraw form, kind 1 opens the payment method picker
 class ProfileClickHandler(@JvmField val kind: Int, @JvmField val getIntroMobileInput: Any) : Lambda<Unit>(0), () -> Unit {
@@ -35,9 +36,14 @@ class ProfileClickHandler(@JvmField val kind: Int, @JvmField val getIntroMobileI
                             ProfileActivity.showToast(getIntroMobileInput as ProfileActivity, "Select Payment Method")
                         } else {
                             // The amount is scaled by the current rate before the balance check,
-                            // so amount 50 at rate 2 needs a balance of at least 100. toInt()
-                            // throws if the amount is not a whole number that fits in Int.
-                            if (SessionManager.getCurrentUser()!!.balance >= (getIntroMobileInput as ProfileActivity).findViewById<TextInputEditText>(R.id.profileAmountInput).text.toString().toInt() * ProfileActivity.getCurrentRate(getIntroMobileInput as ProfileActivity).rate) {
+                            // so amount 50 at rate 2 needs a balance of at least 100. An amount
+                            // that is not a whole number fitting in Int is asked for again, and the
+                            // product is taken as a Long so that a large amount cannot wrap past
+                            // the check.
+                            val amount = (getIntroMobileInput as ProfileActivity).findViewById<TextInputEditText>(R.id.profileAmountInput).text.toString().trim().toIntOrNull()
+                            if (amount == null) {
+                                ProfileActivity.showToast(getIntroMobileInput as ProfileActivity, "Enter Withdraw Amount")
+                            } else if (SessionManager.getCurrentUser()!!.balance >= amount.toLong() * ProfileActivity.getCurrentRate(getIntroMobileInput as ProfileActivity).rate) {
                                 (getIntroMobileInput as ProfileActivity).progressDialog.show()
                                 val withdraw = Withdraw()
                                 // This throws if no user is in session.
@@ -48,7 +54,11 @@ class ProfileClickHandler(@JvmField val kind: Int, @JvmField val getIntroMobileI
                                 withdraw.amount = (getIntroMobileInput as ProfileActivity).findViewById<TextInputEditText>(R.id.profileAmountInput).text.toString().trim()
                                 withdraw.paymentMethod = (getIntroMobileInput as ProfileActivity).findViewById<TextInputEditText>(R.id.profilePaymentMethodInput).text.toString().trim()
                                 withdraw.date = System.currentTimeMillis()
-                                (getIntroMobileInput as ProfileActivity).api.requestWithdraw(withdraw).enqueue(WithdrawCallback(getIntroMobileInput as ProfileActivity))
+                                // A withdraw that the server already recorded is not sent again:
+                                // only its balance deduction is retried.
+                                val recorded = (getIntroMobileInput as ProfileActivity).recordedWithdraw
+                                if (recorded != null) WithdrawCallback(getIntroMobileInput as ProfileActivity).onResponse(recorded, Response.success(Unit))
+                                else (getIntroMobileInput as ProfileActivity).api.requestWithdraw(withdraw).enqueue(WithdrawCallback(getIntroMobileInput as ProfileActivity))
                             } else {
                                 ProfileActivity.showToast(getIntroMobileInput as ProfileActivity, "Not Enough Balance")
                             }

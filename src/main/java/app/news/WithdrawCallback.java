@@ -35,6 +35,8 @@ public final class WithdrawCallback implements Callback<Unit> {
         Intrinsics.checkNotNullParameter(response, "response");
 
         if (response.isSuccessful()) {
+            // The server holds the withdraw request now, so a retry sends only the deduction.
+            activity.recordedWithdraw = call;
             // A null api means the activity never set it, and this throws before any request is
             // built.
             ApiService api = activity.api;
@@ -51,7 +53,7 @@ public final class WithdrawCallback implements Callback<Unit> {
             Intrinsics.checkNotNullExpressionValue(input, "profileAmountInput");
             // The amount is read from the text field. Empty or non-numeric text throws
             // NumberFormatException.
-            int amount = Integer.parseInt(String.valueOf(input.getText()));
+            int amount = Integer.parseInt(String.valueOf(input.getText()).trim());
             CurrentRate rate = ProfileActivity.getCurrentRate(activity);
             // Sends a negative points change: 5 USD at rate 1000 sends -5000. The int product
             // wraps silently on overflow.
@@ -72,7 +74,7 @@ public final class WithdrawCallback implements Callback<Unit> {
                         // changes the deducted amount.
                         TextInputEditText input = (TextInputEditText) activity.findCachedView(R.id.profileAmountInput);
                         Intrinsics.checkNotNullExpressionValue(input, "profileAmountInput");
-                        int amount = Integer.parseInt(String.valueOf(input.getText()));
+                        int amount = Integer.parseInt(String.valueOf(input.getText()).trim());
 
                         CurrentRate rate = ProfileActivity.getCurrentRate(activity);
                         int amount2 = amount * rate.getRate();

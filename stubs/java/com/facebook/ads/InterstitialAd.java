@@ -44,6 +44,12 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+        listener = null;
+        loaded = false;
+    }
+
     public static final class LoadConfig {
         final InterstitialAdListener listener;
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 public class NativeAd implements Ad {
     private final String placementId;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -19,10 +20,14 @@ public class NativeAd implements Ad {
 
     public void loadAd(LoadConfig config) {
         boolean filled = AudienceNetworkAds.fill;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        main.post(() -> {
             if (config.listener == null) return;
             if (filled) config.listener.onAdLoaded(this); else config.listener.onError(this, AdError.NO_FILL);
         });
+    }
+
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
     }
 
     public static final class LoadConfig {

@@ -164,8 +164,11 @@ class DetailsActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // Cancels the timer so it cannot fire after the activity is gone; this does nothing if no
-        // user was signed in.
+        // user was signed in. The ads are released so they stop holding the activity.
         timer?.cancel()
+        adView.destroy()
+        nativeAd.destroy()
+        interstitialAd.destroy()
         super.onDestroy()
     }
 

@@ -160,9 +160,12 @@ public final class MainActivity extends AppCompatActivity {
             ((AppCompatTextView) emailText).setText(user.getEmail());
             View profileButton = headerView.findViewById(R.id.drawerHeaderProfileBtn);
             Utils.setOnClick(profileButton, new OpenProfileAction(this));
+            headerView.findViewById(R.id.drawerHeaderLoginContainer).setVisibility(View.GONE);
+            ((NavigationView) findCachedView(R.id.navView)).getMenu().findItem(R.id.miLogout).setVisible(true);
             // Returning here keeps the logged-out setup below from running when a User is present.
             return;
         }
+        headerView.findViewById(R.id.drawerHeaderInfoContainer).setVisibility(View.GONE);
         NavigationView navView = (NavigationView) findCachedView(R.id.navView);
         MenuItem logoutItem = navView.getMenu().findItem(R.id.miLogout);
         logoutItem.setVisible(false);

@@ -17,6 +17,9 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+import retrofit2.Call;
+
 import unnamed.ProfileClickHandler;
 
 public final class ProfileActivity extends AppCompatActivity {
@@ -24,6 +27,8 @@ public final class ProfileActivity extends AppCompatActivity {
     public ApiService api;
     public KProgressHUD progressDialog;
     public CurrentRate currentRate;
+    /** The withdraw request that the server recorded while its balance deduction has not gone through. */
+    public Call<Unit> recordedWithdraw;
 
     public static final void showToast(ProfileActivity activity, String str) {
         Toast.makeText(activity, str, Toast.LENGTH_LONG).show();

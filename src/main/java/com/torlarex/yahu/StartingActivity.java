@@ -43,6 +43,13 @@ public final class StartingActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    public void onDestroy() {
+        // The native ad's listener holds this activity, so the ad is released with it.
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     public HashMap _$_findViewCache;
 
 }

@@ -25,12 +25,14 @@ import com.torlarex.yahu.models.News;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.news.NewsAdapter;
+import app.news.SharedPrefsHolder;
 import app.news.Utils;
 import app.session.SessionManager;
 
@@ -113,6 +115,23 @@ public class MainActivityTest extends HostCase {
         header.findViewById(R.id.drawerHeaderLoginBtn).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void drawerFollowsSignInAndOutOnResume() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        NavigationView nav = controller.get().findViewById(R.id.navView);
+        View header = nav.getHeaderView(0);
+        signIn("u-resume", 7);
+        controller.pause().resume();
+        assertEquals(View.GONE, header.findViewById(R.id.drawerHeaderLoginContainer).getVisibility());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.drawerHeaderInfoContainer).getVisibility());
+        assertTrue(nav.getMenu().findItem(R.id.miLogout).isVisible());
+        SharedPrefsHolder.pref.edit().remove("CurrentUser").commit();
+        controller.pause().resume();
+        assertEquals(View.GONE, header.findViewById(R.id.drawerHeaderInfoContainer).getVisibility());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.drawerHeaderLoginContainer).getVisibility());
+        assertFalse(nav.getMenu().findItem(R.id.miLogout).isVisible());
     }
 
     @Test

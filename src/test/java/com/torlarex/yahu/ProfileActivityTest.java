@@ -66,9 +66,27 @@ public class ProfileActivityTest extends HostCase {
         assertEquals("Enter Withdraw Amount", withdraw(activity, "0170", "", ""));
         assertEquals("Select Payment Method", withdraw(activity, "0170", "10", ""));
         assertEquals("Not Enough Balance", withdraw(activity, "0170", "11", "bKash"));
+        assertEquals("Enter Withdraw Amount", withdraw(activity, "0170", "2.5", "bKash"));
+        assertEquals("Not Enough Balance", withdraw(activity, "0170", "30000000", "bKash"));
         assertTrue(server.withdraws.isEmpty());
         assertEquals(1000, balanceOn(server, "p2"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void failedDeductionIsRetriedWithoutASecondWithdrawRequest() {
+        signIn("p4", 1000);
+        ProfileActivity activity = open();
+        JsonObject user = server.users.remove("p4");
+        withdraw(activity, "0170", " 5 ", "bKash");
+        awaitToast("Failed To Request For Withdraw");
+        assertEquals(1, server.withdraws.size());
+        server.users.put("p4", user);
+        withdraw(activity, "0170", " 5 ", "bKash");
+        awaitToast("Withdraw Request Sent");
+        assertEquals(1, server.withdraws.size());
+        assertEquals(500, balanceOn(server, "p4"));
+        assertEquals(500, SessionManager.getCurrentUser().getBalance());
     }
 
     @Test

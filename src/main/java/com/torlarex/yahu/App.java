@@ -13,6 +13,13 @@ import app.news.NotificationOpenHandler;
 import app.news.SharedPrefsHolder;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.daead.AesSivKeyManager;
+import com.google.crypto.tink.daead.DeterministicAeadWrapper;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 
 import e.d.b.b.d.k_2;
 import e.d.b.b.e.b;
@@ -25,7 +32,6 @@ import e.d.b.b.g.a.pa;
 import e.d.b.b.g.a.sk2;
 import e.d.b.b.g.a.wa;
 import e.d.b.b.g.a.x;
-import e.d.d.a.h_2;
 import e.f.h2;
 
 import h.y.a.c;
@@ -201,50 +207,49 @@ public final class App extends Application {
             String mainKeyAlias = masterKey.a_4;
 
             // Register the Tink primitives used by the encrypted preferences
-            int tinkConfigConstant = e.d.d.a.u.b.a;
             // These registrations come before the keysets below are built and turned into
             // primitives.
-            e.d.d.a.r.f(new e.d.d.a.u.a(), true);
-            e.d.d.a.r.g(new e.d.d.a.u.c());
-            e.d.d.a.t.a.a();
+            AesSivKeyManager.register(true);
+            DeterministicAeadWrapper.register();
+            AeadConfig.register();
 
             Context appContext = this.getApplicationContext();
-            e.d.d.a.v.a.a.b builder = new e.d.d.a.v.a.a.b();
-            builder.e_4 = prefKeyEncryptionScheme.f;
+            AndroidKeysetManager.Builder keyKeysetBuilder = new AndroidKeysetManager.Builder();
+            keyKeysetBuilder.withKeyTemplate(prefKeyEncryptionScheme.f);
             // Both keysets are stored in the same "YahuDb" file as the encrypted preferences
             // themselves, under separate entry names.
-            builder.d(appContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "YahuDb");
+            keyKeysetBuilder.withSharedPref(appContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "YahuDb");
             String keyUri = "android-keystore://" + mainKeyAlias;
             if (!keyUri.startsWith("android-keystore://")) {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
-            builder.c_3 = keyUri;
+            keyKeysetBuilder.withMasterKeyUri(keyUri);
 
-            e.d.d.a.v.a.a keysetManager = builder.a();
-            h_2 hKeysetHandle;
+            AndroidKeysetManager keysetManager = keyKeysetBuilder.build();
+            KeysetHandle keyKeysetHandle;
             // The handle is read while holding the manager's lock.
             synchronized (keysetManager) {
-                hKeysetHandle = keysetManager.b.b();
+                keyKeysetHandle = keysetManager.getKeysetHandle();
             }
 
-            e.d.d.a.v.a.a.b builder1 = new e.d.d.a.v.a.a.b();
-            builder1.e_4 = prefValueEncryptionScheme.f;
-            builder1.d(appContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "YahuDb");
+            AndroidKeysetManager.Builder valueKeysetBuilder = new AndroidKeysetManager.Builder();
+            valueKeysetBuilder.withKeyTemplate(prefValueEncryptionScheme.f);
+            valueKeysetBuilder.withSharedPref(appContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "YahuDb");
             String valueUri = "android-keystore://" + mainKeyAlias;
             if (!valueUri.startsWith("android-keystore://")) {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
-            builder1.c_3 = valueUri;
-            keysetManager = builder1.a();
-            h_2 hValueKeysetHandle;
+            valueKeysetBuilder.withMasterKeyUri(valueUri);
+            keysetManager = valueKeysetBuilder.build();
+            KeysetHandle valueKeysetHandle;
             synchronized (keysetManager) {
-                hValueKeysetHandle = keysetManager.b.b();
+                valueKeysetHandle = keysetManager.getKeysetHandle();
             }
 
-            e.d.d.a.c hDeterministicAead = hKeysetHandle.b(e.d.d.a.c.class);
-            e.d.d.a.a hAead = hValueKeysetHandle.b(e.d.d.a.a.class);
+            DeterministicAead deterministicAead = keyKeysetHandle.getPrimitive(DeterministicAead.class);
+            Aead aead = valueKeysetHandle.getPrimitive(Aead.class);
             // Both files are opened with mode 0, which is MODE_PRIVATE.
-            h.y.a.a sharedPreferences = new h.y.a.a("YahuDb", mainKeyAlias, appContext.getSharedPreferences("YahuDb", 0), hAead, hDeterministicAead);
+            h.y.a.a sharedPreferences = new h.y.a.a("YahuDb", mainKeyAlias, appContext.getSharedPreferences("YahuDb", 0), aead, deterministicAead);
 
             AppPrefsHolder.encryptedPref = sharedPreferences;
 

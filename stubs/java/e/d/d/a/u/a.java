@@ -1,6 +1,0 @@
-// Stand-in for shrunk Tink types, handing on to Tink (tink-android 1.13.0 on the class path); not the real library.
-package e.d.d.a.u;
-
-/** AES-SIV key manager, registered through e.d.d.a.r.f. */
-public final class a {
-}

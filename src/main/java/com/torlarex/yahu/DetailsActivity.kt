@@ -45,17 +45,22 @@ class DetailsActivity : AppCompatActivity() {
          * These accessors let helper callbacks outside this class reach the dialog and the
          * interstitial, and show a long toast.
          */
-        @JvmStatic fun getDialog(activity: DetailsActivity) = activity.dialog
-        @JvmStatic fun getInterstitialAd(activity: DetailsActivity) = activity.interstitialAd
-        @JvmStatic fun showToast(activity: DetailsActivity,message: String) =
+        @JvmStatic
+        fun getDialog(activity: DetailsActivity) = activity.dialog
+        @JvmStatic
+        fun getInterstitialAd(activity: DetailsActivity) = activity.interstitialAd
+        @JvmStatic
+        fun showToast(activity: DetailsActivity,message: String) =
             Toast.makeText(activity,message, Toast.LENGTH_LONG).show()
     }
 
-    @JvmField var news: News? = null
+    @JvmField
+    var news: News? = null
     lateinit var adView: AdView
     lateinit var nativeAd: NativeAd
     lateinit var interstitialAd: InterstitialAd
-    @JvmField var adMobInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
+    @JvmField
+    var adMobInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
     var timer: CountDownTimer? = null
     lateinit var dialog: KProgressHUD
     lateinit var api: ApiService
@@ -164,8 +169,9 @@ class DetailsActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // Cancels the timer so it cannot fire after the activity is gone; this does nothing if no
-        // user was signed in. The ads are released so they stop holding the activity.
+        // user was signed in.
         timer?.cancel()
+        // The ads are released so they stop holding the activity.
         adView.destroy()
         nativeAd.destroy()
         interstitialAd.destroy()

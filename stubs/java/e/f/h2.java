@@ -8,7 +8,6 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 public final class h2 {
-    public static String a_4 = "native";
     public static g_2 H;
 
     public static Context context;

@@ -34,8 +34,6 @@ import e.d.b.b.g.a.wa;
 import e.d.b.b.g.a.x;
 import e.f.h2;
 
-import h.y.a.c;
-
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.ProviderException;
@@ -92,7 +90,6 @@ public final class App extends Application {
             AudienceNetworkAds.initialize(this);
 
             // OneSignal
-            String oneSignalConstant = h2.a_4;
             h2.g_2 initBuilder = new h2.g_2(this, null);
             initBuilder.b = new NotificationOpenHandler(this);
             initBuilder.e_4 = h2.n_2.Notification;
@@ -132,8 +129,6 @@ public final class App extends Application {
             // Default shared preferences, used app-wide
             SharedPrefsHolder.pref = pref;
 
-            getApplicationContext();
-
             // Master key in the Android keystore for the encrypted preferences
             h.y.a.b masterKey;
             // Purposes 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT, which is 1 | 2.
@@ -141,7 +136,6 @@ public final class App extends Application {
                 KeyGenParameterSpec builder = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
 
                 Objects.requireNonNull(builder, "KeyGenParameterSpec was null after build() check");
-                int masterKeyConstant = c.a;
                 // These checks re-validate the spec just built. Any mismatch throws, and the throw
                 // ends app start through the outer catch.
                 if (builder.getKeySize() != 256) {

@@ -62,7 +62,7 @@ public final class LoginActivity extends AppCompatActivity {
         hud.setDimAmount(0.5f);
         progressDialog = hud;
 
-        api = (ApiService) Utils.retrofit().create(ApiService.class);
+        api = Utils.retrofit().create(ApiService.class);
 
 
         //Google Callback Register
@@ -187,7 +187,7 @@ public final class LoginActivity extends AppCompatActivity {
                                     // failure.
                                     if(response.isSuccessful() && response.body() != null) {
                                         //Save User to Local Variable
-                                        User user = (User) response.body();
+                                        User user = response.body();
                                         SessionManager.saveUser(user);
 
                                         finishAffinity();

@@ -2,7 +2,6 @@ package com.torlarex.yahu;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -53,7 +52,6 @@ import retrofit2.Response;
  * first, and page only advances after a non-empty page has been appended.
  */
 public final class MainActivity extends AppCompatActivity {
-    public static final int zero = 0;
     public FirebaseAuth auth;
     public KProgressHUD progressDialog;
     public List<News> newsList = new ArrayList<>();
@@ -109,7 +107,7 @@ public final class MainActivity extends AppCompatActivity {
         auth = FirebaseAuth.getInstance();
 
         // Setup RecyclerView
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         ((EndlessRecyclerView) findCachedView(R.id.homeRecyclerView)).setAdapter(new NewsAdapter(this, newsList));
         ((EndlessRecyclerView) findCachedView(R.id.homeRecyclerView)).setLayoutManager(mLayoutManager);
         ((EndlessRecyclerView) findCachedView(R.id.homeRecyclerView)).addItemDecoration(
@@ -148,7 +146,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        View headerView = ((NavigationView) findCachedView(R.id.navView)).getHeaderView(zero);
+        View headerView = ((NavigationView) findCachedView(R.id.navView)).getHeaderView(0);
         User user = SessionManager.getCurrentUser();
         if (user != null) {
             headerView.findViewById(R.id.drawerHeaderInfoContainer).setVisibility(View.VISIBLE);

@@ -23,7 +23,6 @@ import retrofit2.Call;
 import unnamed.ProfileClickHandler;
 
 public final class ProfileActivity extends AppCompatActivity {
-    public static final int zero = 0;
     public ApiService api;
     public KProgressHUD progressDialog;
     public CurrentRate currentRate;
@@ -47,7 +46,7 @@ public final class ProfileActivity extends AppCompatActivity {
         hud.setDimAmount(0.5F);
         progressDialog = hud;
 
-        api = (ApiService) Utils.retrofit().create(ApiService.class);
+        api = Utils.retrofit().create(ApiService.class);
 
         // f() is called before the rate request, and CurrentRateCallback receives this activity,
         // so the matching call must go through getDialog.
@@ -57,7 +56,7 @@ public final class ProfileActivity extends AppCompatActivity {
         MaterialButton withdrawButton = (MaterialButton) findCachedView(R.id.profileRequestWithdrawBtn);
         // One handler class serves both views, told apart by the int: 0 for the withdraw button, 1
         // for the payment method input.
-        Utils.setOnClick(withdrawButton, new ProfileClickHandler(zero, this));
+        Utils.setOnClick(withdrawButton, new ProfileClickHandler(0, this));
 
         TextInputEditText paymentMethodInput = (TextInputEditText) findCachedView(R.id.profilePaymentMethodInput);
         Utils.setOnClick(paymentMethodInput, new ProfileClickHandler(1, this));

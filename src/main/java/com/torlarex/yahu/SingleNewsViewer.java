@@ -69,7 +69,7 @@ public final class SingleNewsViewer extends AppCompatActivity {
         progressDialog = hud;
 
 
-        api = (ApiService) Utils.retrofit().create(ApiService.class);
+        api = Utils.retrofit().create(ApiService.class);
         String stringExtra = getIntent().getStringExtra("id");
 
         // Without an "id" extra, no request is made, f() is not called, and fromNotification stays

@@ -24,9 +24,9 @@ public final class StartingActivity extends AppCompatActivity {
         // nativeAd is kept in a field, and the listener receives this activity when the load
         // completes.
         nativeAd = new NativeAd(this, getString(R.string.fb_native_ad));
-        NativeAdListener fB_Native_Ad_CallbackListener = new NativeAdListener(this);
+        NativeAdListener nativeAdListener = new NativeAdListener(this);
         nativeAd.loadAd(
-                nativeAd.buildLoadAdConfig().withAdListener(fB_Native_Ad_CallbackListener).build()
+                nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build()
         );
 
         // This is the same lazy lookup as findCachedView elsewhere, inlined for the one button.

@@ -3,6 +3,7 @@ package app.news;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -20,8 +21,8 @@ public final class DrawerItemSelectedListener implements NavigationView.OnNaviga
     @Override
     public final boolean onNavigationItemSelected(MenuItem it) {
         if (((DrawerLayout) this.activity.findCachedView(R.id.drawerLayout))
-                .isDrawerOpen(8388611)) {
-            ((DrawerLayout) this.activity.findCachedView(R.id.drawerLayout)).closeDrawer(8388611);
+                .isDrawerOpen(Gravity.START)) {
+            ((DrawerLayout) this.activity.findCachedView(R.id.drawerLayout)).closeDrawer(Gravity.START);
         }
 
         String link;

@@ -17,7 +17,7 @@ public final class VersionedParcelable extends AbstractParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Object header, then field 1 as a 4-byte int
-        int t0 = ParcelWriter.beginObject(parcel, 20293);
+        int t0 = ParcelWriter.beginObject(parcel, ParcelCreator.OBJECT_HEADER);
         int i2 = this.versionCode;
         // The declared size 4 covers exactly the single writeInt that follows.
         ParcelWriter.writeFieldHeader(parcel, 1, 4);

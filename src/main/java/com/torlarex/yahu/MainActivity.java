@@ -193,7 +193,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * When showLoading is true, progressDialog.f() runs here and progressDialog.a() runs in both
+     * When showLoading is true, progressDialog.show() runs here and dismiss() runs in both
      * callbacks. Keep these paired.
      */
     public final void loadNews(final boolean showLoading) {

@@ -65,7 +65,7 @@ public final class ProfileActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // After j.a(), the home item still falls through to super.onOptionsItemSelected.
+        // After onBackPressed(), the home item still falls through to super.onOptionsItemSelected.
         if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }

@@ -35,8 +35,8 @@ public final class SingleNewsViewer extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // While rewardAd is set, back only calls rewardAd.c(this). Neither the notification path
-        // nor j.a() runs.
+        // While rewardAd is set, back only calls rewardAd.show(this). Neither the notification path
+        // nor super.onBackPressed() runs.
         if (this.rewardAd != null) {
             com.google.android.gms.ads.interstitial.InterstitialAd ad = this.rewardAd;
             if (ad != null) {
@@ -46,7 +46,7 @@ public final class SingleNewsViewer extends AppCompatActivity {
             return;
         }
         // Opened from a notification, back replaces the same-affinity activities with
-        // StartingActivity instead of calling j.a().
+        // StartingActivity instead of calling super.onBackPressed().
         if (fromNotification) {
             finishAffinity();
             startActivity(new Intent(this, StartingActivity.class));
